@@ -1,0 +1,383 @@
+package com.norrera.smart.easyuninstallerremoveapps;
+
+import a.b.h.a.o;
+
+import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.design.widget.NavigationView;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageButton;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import uninstaller.app.common.helpers.AdHelper;
+import uninstaller.app.common.helpers.AppInfo;
+import uninstaller.app.common.helpers.AppListAdapter;
+
+import com.google.android.gms.ads.AdView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+@SuppressLint({"StaticFieldLeak", "WrongConstant", "ResourceType"})
+public class HomeActivity extends o
+        implements NavigationView.OnNavigationItemSelectedListener, SearchView.OnQueryTextListener {
+    public static TextView uninstallText;
+    public static ArrayList<String> selectedPackages = new ArrayList<>();
+    public static int selectedCount = 0;
+    public RecyclerView recyclerView;
+    public RecyclerView.LayoutManager layoutManager;
+    public AdView adView;
+    public AdHelper adHelper;
+    public int appCount = 0;
+    public CheckBox userAppsCheckBox;
+    public Boolean userAppsOnly = false;
+    public ArrayList<AppInfo> appList = new ArrayList<>();
+    public ImageButton sortButton;
+    public int sortMode = 0;
+
+    // Rebuilds the list from the installed packages and resets the selection. Requires
+    // recyclerView and uninstallText to be set, since it replaces the adapter and relabels the
+    // button.
+    public void loadApps() {
+        this.appList.clear();
+        selectedPackages.clear();
+        selectedCount = 0;
+        List<PackageInfo> installedPackages = getPackageManager().getInstalledPackages(0);
+        for (int i = 0; i < installedPackages.size(); i++) {
+            PackageInfo appInfo = installedPackages.get(i);
+            // Bit 1 is ApplicationInfo.FLAG_SYSTEM. System packages, this app itself and anything
+            // under "com.android" are never listed.
+            boolean isSystemApp = (appInfo.applicationInfo.flags & 1) != 0;
+            String packageName = appInfo.packageName;
+            if (!isSystemApp && !packageName.equals(getPackageName()) && !packageName.startsWith("com.android")) {
+                // In user-apps mode every listed app is pre-selected, so selectedCount ends equal
+                // to the number listed. Otherwise the selection is emptied on each pass and ends
+                // empty.
+                if (this.userAppsOnly.booleanValue()) {
+                    selectedPackages.add(appInfo.packageName);
+                    selectedCount++;
+                } else {
+                    selectedPackages.clear();
+                    selectedCount = 0;
+                }
+                // Falls back to 0 when the APK size cannot be read, so one unreadable package does
+                // not stop the listing.
+                Long apkSize = Long.valueOf(Long.parseLong("0"));
+                try {
+                    apkSize = Long.valueOf(new File(appInfo.applicationInfo.sourceDir).length());
+                } catch (Exception e) {
+                }
+                AppInfo item = new AppInfo(appInfo.applicationInfo.loadLabel(getPackageManager()).toString(), appInfo.packageName, appInfo.versionName, appInfo.versionCode, appInfo.applicationInfo.loadIcon(getPackageManager()), apkSize, Long.valueOf(appInfo.firstInstallTime), Boolean.valueOf(false));
+                this.appList.add(item);
+                this.appCount++;
+            }
+        }
+        this.userAppsOnly.booleanValue();
+        updateUninstallLabel(selectedCount);
+        // Default order is package name descending, which matches the order DateComparator gives.
+        Collections.sort(this.appList, new HomeActivity.PackageNameComparator());
+        RecyclerView.Adapter recyclerAdapter = new AppListAdapter(this, this.appList, this.userAppsOnly);
+        this.recyclerView.setAdapter(recyclerAdapter);
+        recyclerAdapter.a_5.a();
+    }
+
+    // Reverse lexicographic order of package name.
+    class PackageNameComparator implements Comparator {
+        public PackageNameComparator() {
+        }
+
+        @Override // java.util.Comparator
+        public int compare(Object obj, Object obj2) {
+            return ((AppInfo) obj2).packageName.compareTo(((AppInfo) obj).packageName);
+        }
+    }
+
+    // Opens one system uninstall screen per selected package and shows an ad after each. With
+    // nothing selected it only shows a long toast.
+    class UninstallClickListener implements View.OnClickListener {
+        public UninstallClickListener() {
+        }
+
+        @Override // android.view.View.OnClickListener
+        public void onClick(View view) {
+            if (HomeActivity.selectedPackages.size() > 0) {
+                for (String str : HomeActivity.selectedPackages) {
+                    Intent intent = new Intent("android.intent.action.DELETE");
+                    intent.setData(Uri.parse("package:" + str));
+                    HomeActivity.this.startActivity(intent);
+                    HomeActivity.getAdHelper(HomeActivity.this).showAd();
+                }
+                return;
+            }
+            Toast.makeText(HomeActivity.this.getApplicationContext(), "No app to uninstall", 1).show();
+        }
+    }
+
+    // Largest size first.
+    class SizeComparator implements Comparator {
+        public SizeComparator() {
+        }
+
+        @Override // java.util.Comparator
+        public int compare(Object obj, Object obj2) {
+            return ((AppInfo) obj2).getSize().compareTo(((AppInfo) obj).getSize());
+        }
+    }
+
+    // Ascending by app name. String.compareTo is case-sensitive, so upper-case names sort before
+    // lower-case ones.
+    class NameComparator implements Comparator {
+        public NameComparator() {
+        }
+
+        @Override // java.util.Comparator
+        public int compare(Object obj, Object obj2) {
+            return ((AppInfo) obj).appName.compareTo(((AppInfo) obj2).appName);
+        }
+    }
+
+    // Orders by package name descending, the same as PackageNameComparator, not by install time.
+    class DateComparator implements Comparator {
+        public DateComparator() {
+        }
+
+        @Override // java.util.Comparator
+        public int compare(Object obj, Object obj2) {
+            return ((AppInfo) obj2).packageName.compareTo(((AppInfo) obj).packageName);
+        }
+    }
+
+    // Cycles size, name, date, then size again. sortMode holds the sort to apply on the next tap,
+    // and the icon shows the sort just applied.
+    class SortClickListener implements View.OnClickListener {
+        public SortClickListener() {
+        }
+
+        @Override // android.view.View.OnClickListener
+        public void onClick(View view) {
+            if (HomeActivity.this.sortMode == 0) {
+                HomeActivity.this.sortMode++;
+                Collections.sort(HomeActivity.this.appList, new SizeComparator());
+                HomeActivity.this.sortButton.setImageDrawable(null);
+                HomeActivity.this.sortButton.setImageDrawable(a.b.g.b.a_2.b(HomeActivity.this.getApplicationContext(), R.drawable.sortbysizeable));
+            } else if (HomeActivity.this.sortMode == 1) {
+                HomeActivity.this.sortMode++;
+                Collections.sort(HomeActivity.this.appList, new NameComparator());
+                HomeActivity.this.sortButton.setImageDrawable(null);
+                HomeActivity.this.sortButton.setImageDrawable(a.b.g.b.a_2.b(HomeActivity.this.getApplicationContext(), R.drawable.sortbyname));
+            } else if (HomeActivity.this.sortMode == 2) {
+                HomeActivity.this.sortMode = 0;
+                Collections.sort(HomeActivity.this.appList, new DateComparator());
+                HomeActivity.this.sortButton.setImageDrawable(null);
+                HomeActivity.this.sortButton.setImageDrawable(a.b.g.b.a_2.b(HomeActivity.this.getApplicationContext(), R.drawable.sortbydate));
+            }
+            // A fresh adapter is built over the re-sorted appList rather than reusing the current
+            // one.
+            RecyclerView.Adapter recyclerAdapter = new AppListAdapter(HomeActivity.this, HomeActivity.this.appList, HomeActivity.this.userAppsOnly);
+            HomeActivity.getRecyclerView(HomeActivity.this).setAdapter(recyclerAdapter);
+            recyclerAdapter.a_5.a();
+        }
+    }
+
+    // Reloading re-applies the filter and resets or pre-selects the selection to match the new
+    // mode.
+    class UserAppsCheckListener implements CompoundButton.OnCheckedChangeListener {
+        public UserAppsCheckListener() {
+        }
+
+        @Override // android.widget.CompoundButton.OnCheckedChangeListener
+        public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+            if (compoundButton.isChecked()) {
+                HomeActivity.this.userAppsOnly = true;
+            } else {
+                HomeActivity.this.userAppsOnly = false;
+            }
+            HomeActivity.this.loadApps();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_main);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        a(toolbar);
+        // uninstallText must be assigned before loadApps runs, because updateUninstallLabel is
+        // static and writes to it.
+        uninstallText = (TextView) findViewById(R.id.uninstall);
+        this.userAppsCheckBox = (CheckBox) findViewById(R.id.checkbox);
+        this.sortButton = (ImageButton) findViewById(R.id.sort);
+        this.sortButton.setImageDrawable(a.b.g.b.a_2.b(getApplicationContext(), R.drawable.sortbydate));
+        uninstallText.setOnClickListener(new UninstallClickListener());
+        this.userAppsCheckBox.setOnCheckedChangeListener(new UserAppsCheckListener());
+        this.sortButton.setOnClickListener(new SortClickListener());
+        this.recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        this.recyclerView.setHasFixedSize(true);
+        // Orientation 1 is LinearLayoutManager.VERTICAL, not reversed.
+        this.layoutManager = new LinearLayoutManager(this, 1, false);
+        this.recyclerView.setLayoutManager(this.layoutManager);
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        a.b.h.a.c_2 toggle = new a.b.h.a.c_2(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawer.a(toggle);
+        // 8388611 is Gravity.START, the side the navigation drawer is attached to.
+        toggle.a(toggle.b.f(8388611) ? 1.0f : 0.0f);
+        if (toggle.e) {
+            a.b.h.e.a.f arrowDrawable = toggle.c;
+            int i = toggle.g;
+            if (!toggle.b.f(8388611)) {
+                i = toggle.f;
+            }
+            if (!toggle.i && !toggle.a_5.a()) {
+                Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+                toggle.i = true;
+            }
+            toggle.a_5.a(arrowDrawable, i);
+        }
+        ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
+        // Must come after the RecyclerView and its layout manager are set up, since loadApps
+        // assigns the adapter.
+        loadApps();
+        this.adHelper = new AdHelper(getApplication());
+        this.adHelper.prepare();
+        this.adView = (AdView) findViewById(R.id.adView);
+        this.adHelper.loadBanner(this.adView);
+    }
+
+    @Override
+    // android.app.Activity
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main, menu);
+        ((SearchView) menu.findItem(R.id.action_search).getActionView()).setOnQueryTextListener(this);
+        return true;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String str) {
+        // Case-insensitive substring match on app name. An empty query matches every app. appList
+        // itself is left unchanged, so clearing the query shows the full list again.
+        ArrayList arrayList = new ArrayList();
+        for (int i = 0; i < this.appList.size(); i++) {
+            if (this.appList.get(i).appName.toLowerCase().contains(str.toLowerCase())) {
+                arrayList.add(this.appList.get(i));
+            }
+        }
+        RecyclerView.Adapter recyclerAdapter = new AppListAdapter(this, arrayList, this.userAppsOnly);
+        this.recyclerView.setAdapter(recyclerAdapter);
+        recyclerAdapter.a_5.a();
+        // Returning false leaves default handling of the query change to the SearchView.
+        return false;
+    }
+
+    // A positive count is shown in the label in bold, e.g. 3 gives "UnInstall(3)". Zero or a
+    // negative count shows the plain label in normal style.
+    public static void updateUninstallLabel(int i) {
+        if (i > 0) {
+            uninstallText.setText("UnInstall(" + i + ")");
+            uninstallText.setTypeface(null, 1);
+            return;
+        }
+        uninstallText.setText("UnInstall");
+        uninstallText.setTypeface(null, 0);
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
+        int itemId = menuItem.getItemId();
+        if (itemId == R.id.userapp) {
+            loadApps();
+            Toast.makeText(this, "User APPs", 1).show();
+        } else if (itemId == R.id.sharethisapp) {
+            String str = "https://play.google.com/store/apps/details?id=" + getBaseContext().getPackageName();
+            Intent intent = new Intent("android.intent.action.SEND");
+            intent.setType("text/plain");
+            intent.putExtra("android.intent.extra.SUBJECT", getResources().getText(R.string.app_name));
+            intent.putExtra("android.intent.extra.TEXT", str);
+            startActivity(Intent.createChooser(intent, ""));
+        } else if (itemId == R.id.rateus) {
+            // Tries the store app first. If no activity handles the market scheme, it opens the
+            // web page instead.
+            try {
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
+            } catch (ActivityNotFoundException unused) {
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+            }
+        } else if (itemId == R.id.quit) {
+            // Finishes the activity and then ends the whole process.
+            finish();
+            System.exit(0);
+        }
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).a(8388611);
+        return true;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onBackPressed() {
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        if (drawer.f(8388611)) {
+            drawer.a(8388611);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    // android.app.Activity
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    // android.app.Activity
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String str) {
+        Log.e("onQueryTextSubmit", str);
+        return false;
+    }
+
+    @Override
+    // android.app.Activity
+    public void onResume() {
+        super.onResume();
+        // Every return to the screen, including after an uninstall screen, reloads with user-apps
+        // mode off and an empty selection.
+        this.userAppsOnly = false;
+        loadApps();
+    }
+
+    // Static accessors used by the inner listener classes.
+    public static AdHelper getAdHelper(HomeActivity homeActivity) {
+        return homeActivity.adHelper;
+    }
+
+    public static RecyclerView getRecyclerView(HomeActivity homeActivity) {
+        return homeActivity.recyclerView;
+    }
+}
