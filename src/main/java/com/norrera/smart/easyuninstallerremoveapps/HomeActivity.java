@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -92,11 +93,11 @@ public class HomeActivity extends o
         }
         this.userAppsOnly.booleanValue();
         updateUninstallLabel(selectedCount);
-        // Default order is package name descending, which matches the order DateComparator gives.
+        // Default order is package name descending.
         Collections.sort(this.appList, new HomeActivity.PackageNameComparator());
         RecyclerView.Adapter recyclerAdapter = new AppListAdapter(this, this.appList, this.userAppsOnly);
         this.recyclerView.setAdapter(recyclerAdapter);
-        recyclerAdapter.a_5.a();
+        recyclerAdapter.notifyDataSetChanged();
     }
 
     // Reverse lexicographic order of package name.
@@ -154,14 +155,14 @@ public class HomeActivity extends o
         }
     }
 
-    // Orders by package name descending, the same as PackageNameComparator, not by install time.
+    // Newest install first.
     class DateComparator implements Comparator {
         public DateComparator() {
         }
 
         @Override // java.util.Comparator
         public int compare(Object obj, Object obj2) {
-            return ((AppInfo) obj2).packageName.compareTo(((AppInfo) obj).packageName);
+            return ((AppInfo) obj2).firstInstallTime.compareTo(((AppInfo) obj).firstInstallTime);
         }
     }
 
@@ -193,7 +194,7 @@ public class HomeActivity extends o
             // one.
             RecyclerView.Adapter recyclerAdapter = new AppListAdapter(HomeActivity.this, HomeActivity.this.appList, HomeActivity.this.userAppsOnly);
             HomeActivity.getRecyclerView(HomeActivity.this).setAdapter(recyclerAdapter);
-            recyclerAdapter.a_5.a();
+            recyclerAdapter.notifyDataSetChanged();
         }
     }
 
@@ -235,22 +236,10 @@ public class HomeActivity extends o
         this.layoutManager = new LinearLayoutManager(this, 1, false);
         this.recyclerView.setLayoutManager(this.layoutManager);
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        a.b.h.a.c_2 toggle = new a.b.h.a.c_2(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawer.addDrawerListener(toggle);
         // 8388611 is Gravity.START, the side the navigation drawer is attached to.
-        toggle.a(toggle.b.f(8388611) ? 1.0f : 0.0f);
-        if (toggle.e) {
-            a.b.h.e.a.f arrowDrawable = toggle.c;
-            int i = toggle.g;
-            if (!toggle.b.f(8388611)) {
-                i = toggle.f;
-            }
-            if (!toggle.i && !toggle.a_5.a()) {
-                Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.i = true;
-            }
-            toggle.a_5.a(arrowDrawable, i);
-        }
+        toggle.syncState();
         ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
         // Must come after the RecyclerView and its layout manager are set up, since loadApps
         // assigns the adapter.
@@ -281,7 +270,7 @@ public class HomeActivity extends o
         }
         RecyclerView.Adapter recyclerAdapter = new AppListAdapter(this, arrayList, this.userAppsOnly);
         this.recyclerView.setAdapter(recyclerAdapter);
-        recyclerAdapter.a_5.a();
+        recyclerAdapter.notifyDataSetChanged();
         // Returning false leaves default handling of the query change to the SearchView.
         return false;
     }
@@ -324,7 +313,7 @@ public class HomeActivity extends o
             finish();
             System.exit(0);
         }
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).a(8388611);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(8388611);
         return true;
     }
 
@@ -336,8 +325,8 @@ public class HomeActivity extends o
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.f(8388611)) {
-            drawer.a(8388611);
+        if (drawer.isDrawerOpen(8388611)) {
+            drawer.closeDrawer(8388611);
         } else {
             super.onBackPressed();
         }

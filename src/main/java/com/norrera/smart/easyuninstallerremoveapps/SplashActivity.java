@@ -1,5 +1,6 @@
 package com.norrera.smart.easyuninstallerremoveapps;
 
+import a.b.h.a.AlertController;
 import a.b.h.a.n;
 import a.b.h.a.o;
 
@@ -9,7 +10,6 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v7.app.AlertController;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;

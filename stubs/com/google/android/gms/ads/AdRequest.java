@@ -1,0 +1,10 @@
+// Stand-in for an ad request: no ad service runs here, so it carries nothing.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
