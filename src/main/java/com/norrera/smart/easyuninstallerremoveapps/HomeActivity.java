@@ -355,9 +355,9 @@ public class HomeActivity extends o
     // android.app.Activity
     public void onResume() {
         super.onResume();
-        // Every return to the screen, including after an uninstall screen, reloads with user-apps
-        // mode off and an empty selection.
-        this.userAppsOnly = false;
+        // Every return to the screen, including after an uninstall screen, reloads in the mode the
+        // user-apps box shows.
+        this.userAppsOnly = this.userAppsCheckBox.isChecked();
         loadApps();
     }
 

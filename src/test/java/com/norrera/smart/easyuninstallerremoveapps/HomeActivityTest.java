@@ -206,12 +206,16 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void returningReloadsListAndEmptiesSelection() {
+    public void returningReloadsListInTheUserAppsBoxMode() {
         tick(0);
         shadowOf(app.getPackageManager()).deletePackage("org.gamma");
         controller.pause().resume();
         assertEquals(Arrays.asList("beta", "Alpha"), shownNames());
         assertTrue(HomeActivity.selectedPackages.isEmpty());
         assertEquals("UnInstall", label());
+        home.userAppsCheckBox.performClick();
+        controller.pause().resume();
+        assertTrue(home.userAppsCheckBox.isChecked());
+        assertEquals("UnInstall(2)", label());
     }
 }
