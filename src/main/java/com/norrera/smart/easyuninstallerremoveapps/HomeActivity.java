@@ -1,7 +1,5 @@
 package com.norrera.smart.easyuninstallerremoveapps;
 
-import a.b.h.a.o;
-
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -9,8 +7,10 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -38,7 +38,7 @@ import java.util.Comparator;
 import java.util.List;
 
 @SuppressLint({"StaticFieldLeak", "WrongConstant", "ResourceType"})
-public class HomeActivity extends o
+public class HomeActivity extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener, SearchView.OnQueryTextListener {
     public static TextView uninstallText;
     public static ArrayList<String> selectedPackages = new ArrayList<>();
@@ -178,17 +178,17 @@ public class HomeActivity extends o
                 HomeActivity.this.sortMode++;
                 Collections.sort(HomeActivity.this.appList, new SizeComparator());
                 HomeActivity.this.sortButton.setImageDrawable(null);
-                HomeActivity.this.sortButton.setImageDrawable(a.b.g.b.a_2.b(HomeActivity.this.getApplicationContext(), R.drawable.sortbysizeable));
+                HomeActivity.this.sortButton.setImageDrawable(ContextCompat.getDrawable(HomeActivity.this.getApplicationContext(), R.drawable.sortbysizeable));
             } else if (HomeActivity.this.sortMode == 1) {
                 HomeActivity.this.sortMode++;
                 Collections.sort(HomeActivity.this.appList, new NameComparator());
                 HomeActivity.this.sortButton.setImageDrawable(null);
-                HomeActivity.this.sortButton.setImageDrawable(a.b.g.b.a_2.b(HomeActivity.this.getApplicationContext(), R.drawable.sortbyname));
+                HomeActivity.this.sortButton.setImageDrawable(ContextCompat.getDrawable(HomeActivity.this.getApplicationContext(), R.drawable.sortbyname));
             } else if (HomeActivity.this.sortMode == 2) {
                 HomeActivity.this.sortMode = 0;
                 Collections.sort(HomeActivity.this.appList, new DateComparator());
                 HomeActivity.this.sortButton.setImageDrawable(null);
-                HomeActivity.this.sortButton.setImageDrawable(a.b.g.b.a_2.b(HomeActivity.this.getApplicationContext(), R.drawable.sortbydate));
+                HomeActivity.this.sortButton.setImageDrawable(ContextCompat.getDrawable(HomeActivity.this.getApplicationContext(), R.drawable.sortbydate));
             }
             // A fresh adapter is built over the re-sorted appList rather than reusing the current
             // one.
@@ -220,13 +220,13 @@ public class HomeActivity extends o
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         // uninstallText must be assigned before loadApps runs, because updateUninstallLabel is
         // static and writes to it.
         uninstallText = (TextView) findViewById(R.id.uninstall);
         this.userAppsCheckBox = (CheckBox) findViewById(R.id.checkbox);
         this.sortButton = (ImageButton) findViewById(R.id.sort);
-        this.sortButton.setImageDrawable(a.b.g.b.a_2.b(getApplicationContext(), R.drawable.sortbydate));
+        this.sortButton.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.sortbydate));
         uninstallText.setOnClickListener(new UninstallClickListener());
         this.userAppsCheckBox.setOnCheckedChangeListener(new UserAppsCheckListener());
         this.sortButton.setOnClickListener(new SortClickListener());

@@ -1,15 +1,15 @@
 package com.norrera.smart.easyuninstallerremoveapps;
 
-import a.b.h.a.AlertController;
-import a.b.h.a.n;
-import a.b.h.a.o;
-
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class SplashActivity extends o implements d.b_2 {
+public class SplashActivity extends AppCompatActivity implements d.b_2 {
     public TextView privacyPolicyText;
     public Button startButton;
     public Button noAdsButton;
@@ -45,31 +45,24 @@ public class SplashActivity extends o implements d.b_2 {
      */
     @Override
     public void onBackPressed(){
-        n.a_2 mBuilder = new n.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        AlertController.a_2 params = mBuilder.a_5;
-        params.r = false;
-        params.h = "Thank you for using our app please give us your suggestions and feedback.";
+        builder.setCancelable(false);
+        builder.setMessage("Thank you for using our app please give us your suggestions and feedback.");
 
         String dialogTitle = getResources().getString(R.string.app_name);
-        mBuilder.a_5.f = dialogTitle;
+        builder.setTitle(dialogTitle);
 
         CancelClickListener cancelListener = new CancelClickListener(this);
-        AlertController.a_2 cancelParams = mBuilder.a_5;
-        cancelParams.l = "Cancel";
-        cancelParams.n = cancelListener;
+        builder.setNegativeButton("Cancel", cancelListener);
 
         ExitClickListener exitListener = new ExitClickListener(this);
-        AlertController.a_2 exitParams = mBuilder.a_5;
-        exitParams.o = "Exit";
-        exitParams.q = exitListener;
+        builder.setNeutralButton("Exit", exitListener);
 
         RateClickListener rateListener = new RateClickListener(this);
-        AlertController.a_2 rateParams = mBuilder.a_5;
-        rateParams.i = "Rate 5 Stars";
-        rateParams.k = rateListener;
+        builder.setPositiveButton("Rate 5 Stars", rateListener);
 
-        mBuilder.a().show();
+        builder.create().show();
     }
 
 
@@ -93,7 +86,7 @@ public class SplashActivity extends o implements d.b_2 {
         // A permission is collected when its check does not return 0
         // (PackageManager.PERMISSION_GRANTED). If all are granted, no request is made.
         for (String permission : permissions) {
-            if (a.b.g.b.a_2.a(getApplicationContext(), permission) != 0) {
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), permission) != 0) {
                 permissionsToGet.add(permission);
             }
         }
@@ -103,7 +96,7 @@ public class SplashActivity extends o implements d.b_2 {
             while (true) {
                 if (!it.hasNext()) {
                     break;
-                } else if (a.b.g.a.b_2.a(this, (String) it.next())) {
+                } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, (String) it.next())) {
                     rationaleNeeded = true;
                     break;
                 }
@@ -114,7 +107,7 @@ public class SplashActivity extends o implements d.b_2 {
             if (rationaleNeeded) {
                 Toast.makeText(this, "This application needs your permissions", 1).show();
             }
-            a.b.g.a.b_2.a(this, (String[]) permissionsToGet.toArray(new String[permissionsToGet.size()]), 0);
+            ActivityCompat.requestPermissions(this, (String[]) permissionsToGet.toArray(new String[permissionsToGet.size()]), 0);
         }
 
         billingProcessor = new d(this, "YOUR_LICENSE_KEY", this);
