@@ -3,7 +3,9 @@ package com.norrera.smart.easyuninstallerremoveapps;
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
@@ -16,6 +18,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -66,7 +69,7 @@ public class HomeActivity extends AppCompatActivity
             PackageInfo appInfo = installedPackages.get(i);
             // Bit 1 is ApplicationInfo.FLAG_SYSTEM. System packages, this app itself and anything
             // under "com.android" are never listed.
-            boolean isSystemApp = (appInfo.applicationInfo.flags & 1) != 0;
+            boolean isSystemApp = (appInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
             String packageName = appInfo.packageName;
             if (!isSystemApp && !packageName.equals(getPackageName()) && !packageName.startsWith("com.android")) {
                 // In user-apps mode every listed app is pre-selected, so selectedCount ends equal
@@ -128,7 +131,7 @@ public class HomeActivity extends AppCompatActivity
                 }
                 return;
             }
-            Toast.makeText(HomeActivity.this.getApplicationContext(), "No app to uninstall", 1).show();
+            Toast.makeText(HomeActivity.this.getApplicationContext(), "No app to uninstall", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -233,12 +236,11 @@ public class HomeActivity extends AppCompatActivity
         this.recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
         this.recyclerView.setHasFixedSize(true);
         // Orientation 1 is LinearLayoutManager.VERTICAL, not reversed.
-        this.layoutManager = new LinearLayoutManager(this, 1, false);
+        this.layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         this.recyclerView.setLayoutManager(this.layoutManager);
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
-        // 8388611 is Gravity.START, the side the navigation drawer is attached to.
         toggle.syncState();
         ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
         // Must come after the RecyclerView and its layout manager are set up, since loadApps
@@ -280,11 +282,11 @@ public class HomeActivity extends AppCompatActivity
     public static void updateUninstallLabel(int i) {
         if (i > 0) {
             uninstallText.setText("UnInstall(" + i + ")");
-            uninstallText.setTypeface(null, 1);
+            uninstallText.setTypeface(null, Typeface.BOLD);
             return;
         }
         uninstallText.setText("UnInstall");
-        uninstallText.setTypeface(null, 0);
+        uninstallText.setTypeface(null, Typeface.NORMAL);
     }
 
     @Override
@@ -292,7 +294,7 @@ public class HomeActivity extends AppCompatActivity
         int itemId = menuItem.getItemId();
         if (itemId == R.id.userapp) {
             loadApps();
-            Toast.makeText(this, "User APPs", 1).show();
+            Toast.makeText(this, "User APPs", Toast.LENGTH_LONG).show();
         } else if (itemId == R.id.sharethisapp) {
             String str = "https://play.google.com/store/apps/details?id=" + getBaseContext().getPackageName();
             Intent intent = new Intent("android.intent.action.SEND");
@@ -313,7 +315,7 @@ public class HomeActivity extends AppCompatActivity
             finish();
             System.exit(0);
         }
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(8388611);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(Gravity.START);
         return true;
     }
 
@@ -325,8 +327,8 @@ public class HomeActivity extends AppCompatActivity
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.isDrawerOpen(8388611)) {
-            drawer.closeDrawer(8388611);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
             super.onBackPressed();
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -86,7 +87,7 @@ public class SplashActivity extends AppCompatActivity implements d.b_2 {
         // A permission is collected when its check does not return 0
         // (PackageManager.PERMISSION_GRANTED). If all are granted, no request is made.
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(getApplicationContext(), permission) != 0) {
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                 permissionsToGet.add(permission);
             }
         }
@@ -105,7 +106,7 @@ public class SplashActivity extends AppCompatActivity implements d.b_2 {
             // should be shown. All missing permissions are still requested together, with request
             // code 0.
             if (rationaleNeeded) {
-                Toast.makeText(this, "This application needs your permissions", 1).show();
+                Toast.makeText(this, "This application needs your permissions", Toast.LENGTH_LONG).show();
             }
             ActivityCompat.requestPermissions(this, (String[]) permissionsToGet.toArray(new String[permissionsToGet.size()]), 0);
         }
