@@ -84,7 +84,7 @@ public class HomeActivity extends AppCompatActivity
                 }
                 // Falls back to 0 when the APK size cannot be read, so one unreadable package does
                 // not stop the listing.
-                Long apkSize = Long.valueOf(Long.parseLong("0"));
+                Long apkSize = 0L;
                 try {
                     apkSize = Long.valueOf(new File(appInfo.applicationInfo.sourceDir).length());
                 } catch (Exception e) {
@@ -94,7 +94,6 @@ public class HomeActivity extends AppCompatActivity
                 this.appCount++;
             }
         }
-        this.userAppsOnly.booleanValue();
         updateUninstallLabel(selectedCount);
         // Default order is package name descending.
         Collections.sort(this.appList, new HomeActivity.PackageNameComparator());
@@ -337,7 +336,6 @@ public class HomeActivity extends AppCompatActivity
     @Override
     // android.app.Activity
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
         return super.onOptionsItemSelected(item);
     }
 

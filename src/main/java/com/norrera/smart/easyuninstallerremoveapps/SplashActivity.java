@@ -97,7 +97,7 @@ public class SplashActivity extends AppCompatActivity implements d.b_2 {
             while (true) {
                 if (!it.hasNext()) {
                     break;
-                } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, (String) it.next())) {
+                } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, it.next())) {
                     rationaleNeeded = true;
                     break;
                 }
@@ -108,7 +108,7 @@ public class SplashActivity extends AppCompatActivity implements d.b_2 {
             if (rationaleNeeded) {
                 Toast.makeText(this, "This application needs your permissions", Toast.LENGTH_LONG).show();
             }
-            ActivityCompat.requestPermissions(this, (String[]) permissionsToGet.toArray(new String[permissionsToGet.size()]), 0);
+            ActivityCompat.requestPermissions(this, permissionsToGet.toArray(new String[permissionsToGet.size()]), 0);
         }
 
         billingProcessor = new d(this, "YOUR_LICENSE_KEY", this);
