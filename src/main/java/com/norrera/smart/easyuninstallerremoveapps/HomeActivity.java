@@ -66,17 +66,17 @@ public class HomeActivity extends AppCompatActivity
         selectedCount = 0;
         List<PackageInfo> installedPackages = getPackageManager().getInstalledPackages(0);
         for (int i = 0; i < installedPackages.size(); i++) {
-            PackageInfo appInfo = installedPackages.get(i);
+            PackageInfo packageInfo = installedPackages.get(i);
             // Bit 1 is ApplicationInfo.FLAG_SYSTEM. System packages, this app itself and anything
             // under "com.android" are never listed.
-            boolean isSystemApp = (appInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
-            String packageName = appInfo.packageName;
+            boolean isSystemApp = (packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
+            String packageName = packageInfo.packageName;
             if (!isSystemApp && !packageName.equals(getPackageName()) && !packageName.startsWith("com.android")) {
                 // In user-apps mode every listed app is pre-selected, so selectedCount ends equal
                 // to the number listed. Otherwise the selection is emptied on each pass and ends
                 // empty.
                 if (this.userAppsOnly.booleanValue()) {
-                    selectedPackages.add(appInfo.packageName);
+                    selectedPackages.add(packageInfo.packageName);
                     selectedCount++;
                 } else {
                     selectedPackages.clear();
@@ -86,10 +86,10 @@ public class HomeActivity extends AppCompatActivity
                 // not stop the listing.
                 Long apkSize = 0L;
                 try {
-                    apkSize = Long.valueOf(new File(appInfo.applicationInfo.sourceDir).length());
+                    apkSize = Long.valueOf(new File(packageInfo.applicationInfo.sourceDir).length());
                 } catch (Exception e) {
                 }
-                AppInfo item = new AppInfo(appInfo.applicationInfo.loadLabel(getPackageManager()).toString(), appInfo.packageName, appInfo.versionName, appInfo.versionCode, appInfo.applicationInfo.loadIcon(getPackageManager()), apkSize, Long.valueOf(appInfo.firstInstallTime), Boolean.valueOf(false));
+                AppInfo item = new AppInfo(packageInfo.applicationInfo.loadLabel(getPackageManager()).toString(), packageInfo.packageName, packageInfo.versionName, packageInfo.versionCode, packageInfo.applicationInfo.loadIcon(getPackageManager()), apkSize, Long.valueOf(packageInfo.firstInstallTime), Boolean.valueOf(false));
                 this.appList.add(item);
                 this.appCount++;
             }
@@ -108,8 +108,8 @@ public class HomeActivity extends AppCompatActivity
         }
 
         @Override // java.util.Comparator
-        public int compare(Object obj, Object obj2) {
-            return ((AppInfo) obj2).packageName.compareTo(((AppInfo) obj).packageName);
+        public int compare(Object first, Object second) {
+            return ((AppInfo) second).packageName.compareTo(((AppInfo) first).packageName);
         }
     }
 
@@ -122,9 +122,9 @@ public class HomeActivity extends AppCompatActivity
         @Override // android.view.View.OnClickListener
         public void onClick(View view) {
             if (HomeActivity.selectedPackages.size() > 0) {
-                for (String str : HomeActivity.selectedPackages) {
+                for (String packageName : HomeActivity.selectedPackages) {
                     Intent intent = new Intent("android.intent.action.DELETE");
-                    intent.setData(Uri.parse("package:" + str));
+                    intent.setData(Uri.parse("package:" + packageName));
                     HomeActivity.this.startActivity(intent);
                     HomeActivity.getAdHelper(HomeActivity.this).showAd();
                 }
@@ -140,8 +140,8 @@ public class HomeActivity extends AppCompatActivity
         }
 
         @Override // java.util.Comparator
-        public int compare(Object obj, Object obj2) {
-            return ((AppInfo) obj2).getSize().compareTo(((AppInfo) obj).getSize());
+        public int compare(Object first, Object second) {
+            return ((AppInfo) second).getSize().compareTo(((AppInfo) first).getSize());
         }
     }
 
@@ -152,8 +152,8 @@ public class HomeActivity extends AppCompatActivity
         }
 
         @Override // java.util.Comparator
-        public int compare(Object obj, Object obj2) {
-            return ((AppInfo) obj).appName.compareTo(((AppInfo) obj2).appName);
+        public int compare(Object first, Object second) {
+            return ((AppInfo) first).appName.compareTo(((AppInfo) second).appName);
         }
     }
 
@@ -163,8 +163,8 @@ public class HomeActivity extends AppCompatActivity
         }
 
         @Override // java.util.Comparator
-        public int compare(Object obj, Object obj2) {
-            return ((AppInfo) obj2).firstInstallTime.compareTo(((AppInfo) obj).firstInstallTime);
+        public int compare(Object first, Object second) {
+            return ((AppInfo) second).firstInstallTime.compareTo(((AppInfo) first).firstInstallTime);
         }
     }
 
@@ -207,7 +207,7 @@ public class HomeActivity extends AppCompatActivity
         }
 
         @Override // android.widget.CompoundButton.OnCheckedChangeListener
-        public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
             if (compoundButton.isChecked()) {
                 HomeActivity.this.userAppsOnly = true;
             } else {
@@ -260,16 +260,16 @@ public class HomeActivity extends AppCompatActivity
     }
 
     @Override
-    public boolean onQueryTextChange(String str) {
+    public boolean onQueryTextChange(String query) {
         // Case-insensitive substring match on app name. An empty query matches every app. appList
         // itself is left unchanged, so clearing the query shows the full list again.
-        ArrayList arrayList = new ArrayList();
+        ArrayList matches = new ArrayList();
         for (int i = 0; i < this.appList.size(); i++) {
-            if (this.appList.get(i).appName.toLowerCase().contains(str.toLowerCase())) {
-                arrayList.add(this.appList.get(i));
+            if (this.appList.get(i).appName.toLowerCase().contains(query.toLowerCase())) {
+                matches.add(this.appList.get(i));
             }
         }
-        RecyclerView.Adapter recyclerAdapter = new AppListAdapter(this, arrayList, this.userAppsOnly);
+        RecyclerView.Adapter recyclerAdapter = new AppListAdapter(this, matches, this.userAppsOnly);
         this.recyclerView.setAdapter(recyclerAdapter);
         recyclerAdapter.notifyDataSetChanged();
         // Returning false leaves default handling of the query change to the SearchView.
@@ -278,9 +278,9 @@ public class HomeActivity extends AppCompatActivity
 
     // A positive count is shown in the label in bold, e.g. 3 gives "UnInstall(3)". Zero or a
     // negative count shows the plain label in normal style.
-    public static void updateUninstallLabel(int i) {
-        if (i > 0) {
-            uninstallText.setText("UnInstall(" + i + ")");
+    public static void updateUninstallLabel(int count) {
+        if (count > 0) {
+            uninstallText.setText("UnInstall(" + count + ")");
             uninstallText.setTypeface(null, Typeface.BOLD);
             return;
         }
@@ -295,11 +295,11 @@ public class HomeActivity extends AppCompatActivity
             loadApps();
             Toast.makeText(this, "User APPs", Toast.LENGTH_LONG).show();
         } else if (itemId == R.id.sharethisapp) {
-            String str = "https://play.google.com/store/apps/details?id=" + getBaseContext().getPackageName();
+            String shareLink = "https://play.google.com/store/apps/details?id=" + getBaseContext().getPackageName();
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
             intent.putExtra("android.intent.extra.SUBJECT", getResources().getText(R.string.app_name));
-            intent.putExtra("android.intent.extra.TEXT", str);
+            intent.putExtra("android.intent.extra.TEXT", shareLink);
             startActivity(Intent.createChooser(intent, ""));
         } else if (itemId == R.id.rateus) {
             // Tries the store app first. If no activity handles the market scheme, it opens the
@@ -346,8 +346,8 @@ public class HomeActivity extends AppCompatActivity
     }
 
     @Override
-    public boolean onQueryTextSubmit(String str) {
-        Log.e("onQueryTextSubmit", str);
+    public boolean onQueryTextSubmit(String query) {
+        Log.e("onQueryTextSubmit", query);
         return false;
     }
 

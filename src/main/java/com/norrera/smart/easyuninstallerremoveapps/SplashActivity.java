@@ -194,11 +194,11 @@ public class SplashActivity extends AppCompatActivity implements d.b_2 {
     /**
      * Gets the billingProcessor instance
      */
-    public static d getBillingProcessor(SplashActivity mainActivity) {
-        return mainActivity.billingProcessor;
+    public static d getBillingProcessor(SplashActivity activity) {
+        return activity.billingProcessor;
     }
 
-    public static AdHelper getAdHelper(SplashActivity mainActivity) {
-        return mainActivity.adHelper;
+    public static AdHelper getAdHelper(SplashActivity activity) {
+        return activity.adHelper;
     }
 }
